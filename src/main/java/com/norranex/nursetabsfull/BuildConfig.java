@@ -1,0 +1,5 @@
+package com.norranex.nursetabsfull;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
