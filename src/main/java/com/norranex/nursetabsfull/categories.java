@@ -49,6 +49,7 @@ public class categories extends Activity {
 	
 	public void returnbtnclick(View view) {
 		Intent i = new Intent();
+	    i.putExtra("onApp", onAppValue);
 	    i.setClassName("com.norranex.nursetabsfull", "com.norranex.nursetabsfull.mainmenu");
 		startActivity(i);
 	}
