@@ -145,7 +145,7 @@ public class mainmenu extends Activity implements View.OnClickListener {
 						idSpecifier.add(kIDTag, id);
 						idSpecifier.add(kNameTag, name);
 						imageButton.setTag(idSpecifier);
-						row.addView(imageButton, column, tbp);
+						row.addView(imageButton, tbp);
 	
 			            if (showText)
 			            {
@@ -155,7 +155,7 @@ public class mainmenu extends Activity implements View.OnClickListener {
     	                    titletext.setTypeface(null, Typeface.BOLD);
     	                    titletext.setGravity(Gravity.CENTER);
     	                    titletext.setText(name);
-    	                    textrow.addView(titletext, column, tbpt);
+    	                    textrow.addView(titletext, tbpt);
     					}
 					} else {
 					    Log.e("Error", "missing Area values " + "name " + name + " imageURL " + imageURL + " id " + id);
