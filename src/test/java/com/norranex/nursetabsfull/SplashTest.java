@@ -36,6 +36,7 @@ public class SplashTest {
 		Cursor c = main.rawQuery("SELECT COUNT(*) FROM ZAREA", null);
 		c.moveToFirst();
 		assertTrue(c.getInt(0) > 0);
+		c.close();
 		main.close();
 		SQLiteDatabase notes = Screens.open(DataBaseHelper.NOTES_DB_NAME);
 		notes.rawQuery("SELECT ZID, ZNOTE FROM ZCATEGORYNOTE", null).close();
