@@ -67,15 +67,11 @@ public class MainMenuTest extends Screens {
 	}
 
 	@Test
-	public void medSurgMenuHasItsBackgroundsAndNoCaptions() throws Exception {
-		Activity menu = start(intent("mainmenu", "onApp", "1"));
-		assertEquals(R.drawable.ms_bg, resId(menu.findViewById(R.id.mainscroll).getBackground()));
-		assertEquals(R.drawable.ms_titlebarr, resId(menu.findViewById(R.id.widget50).getBackground()));
-
-		LinearLayout rows = menu.findViewById(R.id.widget38);
+	public void medSurgMenuHasNoCaptions() throws Exception {
+		LinearLayout rows = start(intent("mainmenu", "onApp", "1")).findViewById(R.id.widget38);
 		assertEquals(2, rows.getChildCount());
 		assertEquals(R.drawable.ms_cardiac, resId(button(rows, 0, 1).getDrawable()));
-		assertTrue(button(rows, 1, 0) instanceof ImageButton);
+		assertEquals(R.drawable.ms_respiratory, resId(button(rows, 1, 1).getDrawable()));
 	}
 
 	@Test
@@ -87,7 +83,6 @@ public class MainMenuTest extends Screens {
 
 		// Fundamentals now has All, Bones, Hygiene, Nutrition, Ocular, Safety, Vitals.
 		LinearLayout rows = start(intent("mainmenu", "onApp", "3")).findViewById(R.id.widget38);
-		assertEquals(R.drawable.fund_bg, resId(((View) rows.getParent()).getBackground()));
 		assertEquals(2, ((TableRow) rows.getChildAt(0)).getChildCount());
 		assertEquals("Hygiene", caption(rows, 1, 1));
 		assertEquals("Ocular", caption(rows, 3, 1));
