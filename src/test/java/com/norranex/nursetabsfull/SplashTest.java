@@ -22,7 +22,7 @@ public class SplashTest {
 		assertEquals(NursetabsPActivity.class.getName(), launch.getComponent().getClassName());
 		long started = System.currentTimeMillis();
 		Activity splash = Screens.start(launch);
-		Screens.waitFor(() -> splash.isFinishing());
+		Screens.waitFor(splash::isFinishing);
 		assertTrue("handed over too soon", System.currentTimeMillis() - started >= 900);
 		return Screens.sent(splash, "application");
 	}

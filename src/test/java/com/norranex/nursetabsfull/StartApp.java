@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,20 +24,12 @@ public class StartApp {
 	public void start() throws Exception {
 		android.content.Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = startActivity(launch);
-
-		Intent next = null;
-		for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; Thread.sleep(50))
-			next = shadowOf(splash).getNextStartedActivity();
-		Activity screen = startActivity(next);
+		Activity splash = Screens.start(launch);
+		Screens.waitFor(splash::isFinishing);
+		Activity screen = Screens.start(shadowOf(splash).getNextStartedActivity());
 
 		System.out.println("Screen: " + screen.getClass().getName());
 		print(screen.getWindow().getDecorView(), "  ");
-	}
-
-	private static Activity startActivity(Intent intent) throws ClassNotFoundException {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	private static void print(View view, String indent) {
