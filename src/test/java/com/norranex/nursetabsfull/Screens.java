@@ -54,6 +54,13 @@ abstract class Screens {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Starts the manifest's launcher activity as Android would and waits until the splash hands over. */
+	static Activity launch() throws Exception {
+		Activity splash = start(context().getPackageManager().getLaunchIntentForPackage(context().getPackageName()));
+		waitFor(splash::isFinishing);
+		return splash;
+	}
+
 	/** The intent that the screen sent last, checked for its activity and extras. */
 	static Intent sent(Activity from, String activity, String... extras) {
 		Intent i = shadowOf(from).getNextStartedActivity();

@@ -18,11 +18,9 @@ public class SplashTest {
 
 	/** Starts the launcher activity as Android would and returns the intent that it hands over. */
 	private static Intent launchAndWait() throws Exception {
-		Intent launch = Screens.context().getPackageManager().getLaunchIntentForPackage("com.norranex.nursetabsfull");
-		assertEquals(NursetabsPActivity.class.getName(), launch.getComponent().getClassName());
 		long started = System.currentTimeMillis();
-		Activity splash = Screens.start(launch);
-		Screens.waitFor(splash::isFinishing);
+		Activity splash = Screens.launch();
+		assertEquals(NursetabsPActivity.class, splash.getClass());
 		assertTrue("handed over too soon", System.currentTimeMillis() - started >= 900);
 		return Screens.sent(splash, "application");
 	}

@@ -3,7 +3,6 @@ package com.norranex.nursetabsfull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start under Robolectric (mvn test -Dtest=StartApp): launches the manifest's launcher
@@ -22,11 +20,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		android.content.Context context = RuntimeEnvironment.getApplication();
-		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Activity splash = Screens.start(launch);
-		Screens.waitFor(splash::isFinishing);
-		Activity screen = Screens.start(shadowOf(splash).getNextStartedActivity());
+		Activity screen = Screens.start(shadowOf(Screens.launch()).getNextStartedActivity());
 
 		System.out.println("Screen: " + screen.getClass().getName());
 		print(screen.getWindow().getDecorView(), "  ");
