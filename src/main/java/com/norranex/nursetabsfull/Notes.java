@@ -37,13 +37,13 @@ public class Notes extends Activity {
 			else {
 				query = "INSERT INTO ZCATEGORYNOTE (ZID, ZNOTE) VALUES (?, ?)";
 				args = new Object[] { idValue, noteValue };
-				// Set as soon as the insert is chosen, so a second tap updates this ZID instead of
-				// inserting another row.
-				recordExists = true;
 			}
 			
 			Log.d("Debug","Query -" + query);
 			myDB.execSQL(query, args);
+			// Set once the insert has run, so a second tap updates this ZID instead of inserting
+			// another row.
+			recordExists = true;
 		}
 		catch (Exception e) {
 			Log.e("Error", "Error", e);
@@ -73,6 +73,7 @@ public class Notes extends Activity {
 	        		int index = c.getColumnIndex("ZNOTE"); 
 	        		notesForID = c.getString(index);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			Log.e("Error", "Error", e);

@@ -118,6 +118,7 @@ public class attributes extends Activity {
 				} 
 				while ( c.moveToNext() );
 			}
+			c.close();
 		} catch (Exception e) {
 			// Errors are only logged, so the list still shows what was added, at least the All
 			// row.

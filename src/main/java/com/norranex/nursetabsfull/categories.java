@@ -91,6 +91,7 @@ public class categories extends Activity {
 					attItems.add(Name);
 					onAppItems.add(OnApp);
 				} while (c.moveToNext()); 
+				c.close();
 			}  
 		} catch (Exception e) {
 	        /* Reports exception which is occurred. */
@@ -150,6 +151,7 @@ public class categories extends Activity {
 					attItems.add(AtName);
 					onAppItems.add(OnApp);
 				} while (c.moveToNext()); 
+				c.close();
 			}  
 		} catch (Exception e) {
 	        /* Reports exception which is occurred. */
@@ -262,6 +264,7 @@ public class categories extends Activity {
 					attItems.add(Name);
 					onAppItems.add(OnApp);
 				} while (c.moveToNext()); 
+				c.close();
 			}  
 		} catch (Exception e) {
 	        /* Reports exception which is occurred. */
@@ -324,6 +327,7 @@ public class categories extends Activity {
         				c.moveToFirst();        				
         				//	if there is one then bring up the sub category list
         				if (c.getCount() > 0) {
+        					c.close();
         	    	    	Intent i = new Intent();
         	                i.putExtra("subcat", "1");
         	                i.putExtra("id", idItems.get(position));
@@ -333,6 +337,7 @@ public class categories extends Activity {
         	        		startActivity(i);
         	        		return;	// sub category list shown, so skip the attributes screen
         				}
+        				c.close();
         			} catch (Exception e) {
         		        Log.e("Error", "Error", e);
         			}

@@ -68,7 +68,7 @@ public class details extends Activity {
 			c.moveToFirst();
 
 			/* Check the received data */
-			if ((idvalue.equals("-1") || idvalue.equals("1")) && c != null) {
+			if ((idvalue.equals("-1") || idvalue.equals("1")) && c != null && c.getCount() > 0) {
 				do {
 					String Name = c.getString(Column1);
 					String Text = c.getString(Column2);					
@@ -90,6 +90,7 @@ public class details extends Activity {
 					}
 				} while (c.moveToNext()); 
 			}
+			c.close();
 			
 			// Notes are added only in the "-1" view, after all attributes.
 			if (idvalue.equals("-1")) {

@@ -163,6 +163,7 @@ public class mainmenu extends Activity implements View.OnClickListener {
 					
 					column++;
 			    } while (c.moveToNext());
+				c.close();
 				topLayout.invalidate();
 			}
 		} catch (Exception e) {

@@ -92,6 +92,19 @@ public class AttributesDetailsNotesTest extends Screens {
 	}
 
 	@Test
+	public void detailsOfAllShowTheNoteOfACategoryWithNoAttributes() throws Exception {
+		SQLiteDatabase db = open(DataBaseHelper.MAIN_DB_NAME);
+		db.execSQL("DELETE FROM ZATTRIBUTE WHERE ZCATEGORY=?", new Object[] { "12" });
+		db.close();
+		save(start(intent("Notes", "id", "12", "title", "All", "onApp", "3")), "Clear the floor.");
+
+		Activity attributes = start(intent("attributes", "id", "12", "title", "Fall Prevention", "onApp", "3"));
+		assertEquals(Arrays.asList("All"), items((ListView) attributes.findViewById(R.id.listview1)));
+		click((ListView) attributes.findViewById(R.id.listview1), 0);
+		assertEquals("Notes\n\nClear the floor.\n\n", text(start(sent(attributes, "details"))));
+	}
+
+	@Test
 	public void notesInsertOnceThenUpdateTheCategorysOneRow() throws Exception {
 		Activity notes = start(intent("Notes", "id", "3", "title", "All", "onApp", "1"));
 		assertEquals("", ((EditText) notes.findViewById(R.id.editText1)).getText().toString());
