@@ -1,6 +1,7 @@
 package com.norranex.nursetabsfull;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -24,7 +25,7 @@ public class Notes extends Activity {
 		SQLiteDatabase myDB = null;
 		
 		try {
-			myDB = this.openOrCreateDatabase(DataBaseHelper.NOTES_DB_NAME, SQLiteDatabase.OPEN_READWRITE , null);
+			myDB = this.openOrCreateDatabase(DataBaseHelper.NOTES_DB_NAME, MODE_PRIVATE, null);
 			
 			String noteValue = textView.getText().toString();
 
@@ -63,7 +64,7 @@ public class Notes extends Activity {
 		String 			notesForID = null;
 		
 		try {
-			myDB = context.openOrCreateDatabase(DataBaseHelper.NOTES_DB_NAME, SQLiteDatabase.OPEN_READWRITE , null);
+			myDB = context.openOrCreateDatabase(DataBaseHelper.NOTES_DB_NAME, Context.MODE_PRIVATE, null);
 
 			String query = "SELECT * FROM ZCATEGORYNOTE WHERE ZID=?";
 			Cursor c = myDB.rawQuery(query, new String[] { idValue });

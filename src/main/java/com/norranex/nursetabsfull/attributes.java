@@ -85,7 +85,7 @@ public class attributes extends Activity {
 		t.setText(titlevalue);
 
 		try {
-			myDB = this.openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, SQLiteDatabase.OPEN_READWRITE , null);
+			myDB = this.openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 
 			displayItems.add("All");
 			// "-1" marks the All row. Every name row below gets "1".

@@ -60,7 +60,7 @@ public class categories extends Activity {
 		
 		try {
 			/* Open/Create Database */
-			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 		
 			/* Create a Cursor to get the category info. */
 			Cursor c;
@@ -121,7 +121,7 @@ public class categories extends Activity {
 		
 		try {
 			/* Open/Create Database */
-			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 		
 			/* Create a Cursor to get the category info. */
 			String queryString = "SELECT A.ZCATEGORY, A.ZTEXT, C.ZNAME, A.ZONAPP FROM ZATTRIBUTE A, ZCATEGORY C " +
@@ -228,7 +228,7 @@ public class categories extends Activity {
         onview = 0;
 		try {
 			/* Open/Create Database */
-			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 		
 			/* Create a Cursor to get the category info. */
 			String queryString;
@@ -320,7 +320,7 @@ public class categories extends Activity {
         		{
         			try {
         				/* Open/Create Database */
-        				myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+        				myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
         				/* Create a Cursor to get the category info. */
         				Cursor c = myDB.rawQuery("SELECT * FROM ZCATEGORY WHERE ZPARENTCATEGORY=?", new String[] { idItems.get(position) });
         				

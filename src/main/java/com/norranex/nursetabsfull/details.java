@@ -52,7 +52,7 @@ public class details extends Activity {
 		
 		try {
 			/* Open/Create Database */
-			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 			/* Create a Cursor to get the category info. */
 			Cursor c;
 			// An idvalue of "-1" lists all attributes of the category. Otherwise only the

@@ -59,7 +59,7 @@ public class mainmenu extends Activity implements View.OnClickListener {
 		
 		try {
 			/* Open/Create Database */
-			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, 0, null);
+			myDB = openOrCreateDatabase(DataBaseHelper.MAIN_DB_NAME, MODE_PRIVATE, null);
 		
 			/* Create a Cursor to get the area info. */
 			Cursor c = myDB.rawQuery("SELECT * FROM ZAREA WHERE ZONAPP=? ORDER BY ZNAME", new String[] { onAppValue });
