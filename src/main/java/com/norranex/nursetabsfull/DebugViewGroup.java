@@ -45,8 +45,7 @@ public class DebugViewGroup extends LinearLayout {
 				" bounds (" + subView.getLeft() + "," + subView.getTop() + 
 				"," + subView.getWidth() + "," + subView.getHeight());
 			if ( subView instanceof ViewGroup ) {
-				ViewGroup subViewGroup = (ViewGroup) subView;
-				debugDumpViewHierarchy(subViewGroup, level+1);
+				debugDumpViewHierarchy((ViewGroup) subView, level+1);
 			}
 		}
 	}

@@ -94,7 +94,7 @@ public class Notes extends Activity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.notes);
 	    
-	    textView = (EditText)findViewById(R.id.editText1);
+	    textView = findViewById(R.id.editText1);
 	    textView.setText("");
 	    recordExists = false;
 	    
@@ -113,7 +113,7 @@ public class Notes extends Activity {
 		View		v = findViewById(R.id.widget50);
 		v.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
 				
-		TextView t = (TextView) findViewById(R.id.titlebar);
+		TextView t = findViewById(R.id.titlebar);
 		t.setText(titleValue);
 
 		String note = getNotesForID(idValue, this);
@@ -122,8 +122,6 @@ public class Notes extends Activity {
 			recordExists = true;
 			textView.setText(note);
 		}
-		
-		return;
 		
 	}
 

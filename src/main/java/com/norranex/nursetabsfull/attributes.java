@@ -81,7 +81,7 @@ public class attributes extends Activity {
 		View		o = findViewById(R.id.widget50);
 		o.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
 		
-		TextView t = (TextView) findViewById(R.id.titlebar);
+		TextView t = findViewById(R.id.titlebar);
 		t.setText(titlevalue);
 
 		try {
@@ -130,7 +130,7 @@ public class attributes extends Activity {
         }
 
 		
-		lv1 = (ListView)findViewById(R.id.listview1);
+		lv1 = findViewById(R.id.listview1);
 		adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, displayItems); 
 		
 		lv1.setAdapter(adapter);

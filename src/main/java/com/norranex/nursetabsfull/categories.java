@@ -102,11 +102,11 @@ public class categories extends Activity {
 	        if (myDB != null)
 	            myDB.close();
 		}
-		lv1 = (ListView)findViewById(R.id.listview1);
+		lv1 = findViewById(R.id.listview1);
 		adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,displayItems);
 		lv1.setAdapter(adapter);
 		lv1.setClickable(true);
-		filterText = (EditText) findViewById(R.id.search_box);
+		filterText = findViewById(R.id.search_box);
 		// Reapplies the text already in the search box, so the new adapter shows the same filter.
 		adapter.getFilter().filter(filterText.getText());
 	}
@@ -163,12 +163,12 @@ public class categories extends Activity {
 	            myDB.close();
 		}
 
-		lv1 = (ListView)findViewById(R.id.listview1);
+		lv1 = findViewById(R.id.listview1);
 		// The adapter is built over attItems, which is why onview is 1 here.
 		adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,attItems);
 		lv1.setAdapter(adapter);
 		lv1.setClickable(true);
-		filterText = (EditText) findViewById(R.id.search_box);
+		filterText = findViewById(R.id.search_box);
 		adapter.getFilter().filter(filterText.getText());
 	}
 	
@@ -222,7 +222,7 @@ public class categories extends Activity {
 	        View bg_t = findViewById(R.id.widget50);
             bg_t.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
 	    }
-        final TextView t = (TextView) findViewById(R.id.titlebar);
+        final TextView t = findViewById(R.id.titlebar);
         t.setText(titlevalue);
         
         onview = 0;
@@ -276,7 +276,7 @@ public class categories extends Activity {
 	            myDB.close();
 		}
 		
-		lv1 = (ListView)findViewById(R.id.listview1);
+		lv1 = findViewById(R.id.listview1);
 		adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,displayItems);		
 		lv1.setAdapter(adapter);
 		lv1.setClickable(true);
@@ -285,7 +285,7 @@ public class categories extends Activity {
 		// and filterText stays null.
 		if (subcat.equals("0")) {
 	        //	set up a search box to filter the results
-	        filterText = (EditText) findViewById(R.id.search_box);
+	        filterText = findViewById(R.id.search_box);
 	        filterText.addTextChangedListener(filterTextWatcher);
 		}
         

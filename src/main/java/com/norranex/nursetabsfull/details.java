@@ -44,7 +44,7 @@ public class details extends Activity {
 		// return.
 		super.onResume();
 		
-        final TextView t2 = (TextView) findViewById(R.id.textview01);
+        final TextView t2 = findViewById(R.id.textview01);
         // The view must be cleared first, because every resume appends to it.
         t2.setText("");	// blank it out
 
@@ -133,7 +133,7 @@ public class details extends Activity {
         View bg_t = findViewById(R.id.widget50);
         bg_t.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
 
-        final TextView t = (TextView) findViewById(R.id.titlebar);
+        final TextView t = findViewById(R.id.titlebar);
         t.setText(titlevalue);
         
         }

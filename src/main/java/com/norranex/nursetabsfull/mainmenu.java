@@ -75,7 +75,7 @@ public class mainmenu extends Activity implements View.OnClickListener {
 				int column=0;
 				TableRow row = null;
 				TableRow textrow = null;
-		        LinearLayout topLayout = (LinearLayout) findViewById(R.id.widget38);
+		        LinearLayout topLayout = findViewById(R.id.widget38);
                 Resources res = getResources();
 
 		        TableRow.LayoutParams tbp = new TableRow.LayoutParams();
@@ -198,13 +198,11 @@ public class mainmenu extends Activity implements View.OnClickListener {
 					view.getLeft() + "," + view.getTop() + "," +
 					view.getWidth() + "," + view.getHeight());
 			if (view instanceof ViewGroup) {
-				ViewGroup childViewGroup = (ViewGroup) view;
-				debugDumpViewHierarchy(childViewGroup, level+1);
+				debugDumpViewHierarchy((ViewGroup) view, level+1);
 			}
 			if (view instanceof ImageButton)
 			{
-				final ImageButton iButton = (ImageButton) view;
-				Log.d("Debug", indent + "- drawable" + iButton.getDrawable());
+				Log.d("Debug", indent + "- drawable" + ((ImageButton) view).getDrawable());
 			}
 		}
 	}
