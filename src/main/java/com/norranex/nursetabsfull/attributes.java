@@ -78,8 +78,8 @@ public class attributes extends Activity {
 		lv.setBackgroundResource(application.bgResIDForOnAppValue(onAppValue));
 		
 		// Set the title bar background
-		View		o = findViewById(R.id.widget50);
-		o.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
+		View		bg_t = findViewById(R.id.widget50);
+		bg_t.setBackgroundResource(application.titleBgResIDForOnAppValue(onAppValue));
 		
 		TextView t = findViewById(R.id.titlebar);
 		t.setText(titlevalue);

@@ -76,16 +76,16 @@ public class categories extends Activity {
 			onAppItems.clear();
 			
 			/* Moving Cursor to the Top */
-			int Column1 = c.getColumnIndex("Z_PK");
-			int Column2 = c.getColumnIndex("ZNAME");
-			int Column3 = c.getColumnIndex("ZONAPP");
+			int idCol = c.getColumnIndex("Z_PK");
+			int nameCol = c.getColumnIndex("ZNAME");
+			int onAppCol = c.getColumnIndex("ZONAPP");
 			c.moveToFirst();
 			/* Check the received data */
 			if (c != null) {
 				do {
-					String Id = c.getString(Column1);
-					String Name = c.getString(Column2);
-					String OnApp = c.getString(Column3);
+					String Id = c.getString(idCol);
+					String Name = c.getString(nameCol);
+					String OnApp = c.getString(onAppCol);
 					displayItems.add(Name);
 					idItems.add(Id);
 					attItems.add(Name);
@@ -134,21 +134,21 @@ public class categories extends Activity {
 			onAppItems.clear();
 			
 			/* Moving Cursor to the Top */
-			int Column1 = c.getColumnIndex("ZCATEGORY");
-			int Column2 = c.getColumnIndex("ZNAME");
-			int Column3 = c.getColumnIndex("ZTEXT");
-			int Column4 = c.getColumnIndex("ZONAPP");
+			int categoryCol = c.getColumnIndex("ZCATEGORY");
+			int nameCol = c.getColumnIndex("ZNAME");
+			int textCol = c.getColumnIndex("ZTEXT");
+			int onAppCol = c.getColumnIndex("ZONAPP");
 			c.moveToFirst();
 			/* Check the received data */
 			if (c != null) {
 				do {
-					String Id = c.getString(Column1);
-					String Name = c.getString(Column2);
-					String AtName = c.getString(Column3);
-					String OnApp = c.getString(Column4);
+					String Id = c.getString(categoryCol);
+					String Name = c.getString(nameCol);
+					String AtText = c.getString(textCol);
+					String OnApp = c.getString(onAppCol);
 					displayItems.add(Name);
 					idItems.add(Id);
-					attItems.add(AtName);
+					attItems.add(AtText);
 					onAppItems.add(OnApp);
 				} while (c.moveToNext()); 
 				c.close();
@@ -252,13 +252,13 @@ public class categories extends Activity {
 			
 			/* Check the received data */
 			if (c != null && c.moveToFirst()) {
-				int Column1 = c.getColumnIndex("Z_PK");
-				int Column2 = c.getColumnIndex("ZNAME");
-				int Column3 = c.getColumnIndex("ZONAPP");
+				int idCol = c.getColumnIndex("Z_PK");
+				int nameCol = c.getColumnIndex("ZNAME");
+				int onAppCol = c.getColumnIndex("ZONAPP");
 				do {
-					String Id = c.getString(Column1);
-					String Name = c.getString(Column2);
-					String OnApp = c.getString(Column3);
+					String Id = c.getString(idCol);
+					String Name = c.getString(nameCol);
+					String OnApp = c.getString(onAppCol);
 					displayItems.add(Name);
 					idItems.add(Id);
 					attItems.add(Name);

@@ -62,22 +62,22 @@ public class details extends Activity {
 			else
 				c = myDB.rawQuery("SELECT * FROM ZATTRIBUTE WHERE ZCATEGORY=? AND ZNAME=? ORDER BY ZNAME", new String[] { lookupvalue, titlevalue });
 			/* Moving Cursor to the Top */
-			int Column1 = c.getColumnIndex("ZNAME");
-			int Column2 = c.getColumnIndex("ZTEXT");
-			String temps="";
+			int nameCol = c.getColumnIndex("ZNAME");
+			int textCol = c.getColumnIndex("ZTEXT");
+			String previousName="";
 			c.moveToFirst();
 
 			/* Check the received data */
 			if ((idvalue.equals("-1") || idvalue.equals("1")) && c != null && c.getCount() > 0) {
 				do {
-					String Name = c.getString(Column1);
-					String Text = c.getString(Column2);					
+					String Name = c.getString(nameCol);
+					String Text = c.getString(textCol);					
 					// Rows are sorted by ZNAME, so same-name attributes are adjacent and get one
 					// heading, capitalized; for example, "dose" becomes "Dose".
-					if ( ! Name.equals(temps)) {
+					if ( ! Name.equals(previousName)) {
 						String upperString = Name.substring(0, 1).toUpperCase() + Name.substring(1);
 						t2.append(Html.fromHtml("<b>" + upperString + "</b><br><br>"));
-						temps = Name;
+						previousName = Name;
 					}
 					// texts with markup are shown as HTML
 					if (Text.contains("<b>")) {
