@@ -64,7 +64,7 @@ public class AttributesDetailsNotesTest extends Screens {
 	@Test
 	public void detailsOfOneAttributeShowItsTextsWithMarkupAndNewlines() throws Exception {
 		Activity attributes = betaBlockers();
-		click((ListView) attributes.findViewById(R.id.listview1), 2);
+		click(attributes.findViewById(R.id.listview1), 2);
 		Activity details = start(sent(attributes, "details"));
 
 		assertEquals("nursing", ((TextView) details.findViewById(R.id.titlebar)).getText().toString());
@@ -75,7 +75,7 @@ public class AttributesDetailsNotesTest extends Screens {
 	@Test
 	public void detailsOfAllShowEveryAttributeThenTheNoteAfreshOnEachResume() throws Exception {
 		Activity attributes = betaBlockers();
-		click((ListView) attributes.findViewById(R.id.listview1), 0);
+		click(attributes.findViewById(R.id.listview1), 0);
 		ActivityController<details> controller = Robolectric.buildActivity(details.class, sent(attributes, "details")).setup();
 		String shown = text(controller.get());
 		assertTrue(shown, shown.startsWith("Action\n\nSample text: slow the heart rate"));
@@ -99,8 +99,8 @@ public class AttributesDetailsNotesTest extends Screens {
 		save(start(intent("Notes", "id", "12", "title", "All", "onApp", "3")), "Clear the floor.");
 
 		Activity attributes = start(intent("attributes", "id", "12", "title", "Fall Prevention", "onApp", "3"));
-		assertEquals(Arrays.asList("All"), items((ListView) attributes.findViewById(R.id.listview1)));
-		click((ListView) attributes.findViewById(R.id.listview1), 0);
+		assertEquals(Arrays.asList("All"), items(attributes.findViewById(R.id.listview1)));
+		click(attributes.findViewById(R.id.listview1), 0);
 		assertEquals("Notes\n\nClear the floor.\n\n", text(start(sent(attributes, "details"))));
 	}
 
